@@ -312,8 +312,8 @@ public class YwActivity extends Activity
 					               lv.setVisibility(View.VISIBLE);
 					               to[0]=R.id.id_ListView;
 					               to[1]=R.id.name_ListView;
-					               to[2]=R.id.price_ListView;
-					               to[3]=R.id.remark_ListView;
+					               to[2]=R.id.num_ListView;
+					               to[3]=R.id.price_ListView;
 					               sa=new SimpleAdapter(YwActivity.this,data,R.layout.listview,from,to);
 					               lv.setAdapter(sa);
 					               Toast.makeText(YwActivity.this,nameStr+" "+numStr+"份",1).show();
@@ -359,7 +359,7 @@ public class YwActivity extends Activity
 		DBsql h = new DBsql(getApplicationContext());
 		try
     	{
-    		result=getContent("http://203.0.113.10:8082/server2000/"+s);
+    		result=getContent(HttpUtil.getBaseUrl()+s);
     		
     		JSONArray js=new JSONArray(result);
     		for (int i=0;i<js.length();i++ )
@@ -456,7 +456,7 @@ public class YwActivity extends Activity
     	String url = null;
 		try {
 			String queryString = "yw=" + URLEncoder.encode( yw, "UTF-8")+"&kh="+URLEncoder.encode(kh,"UTF-8")+"&cp="+URLEncoder.encode(cp,"UTF-8")+"&sl="+"0";
-			url = "http://203.0.113.10:8082/server2000/ywAppSc?" + queryString;
+			url = HttpUtil.getBaseUrl() + "ywAppSc?" + queryString;
 			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -491,7 +491,7 @@ public class YwActivity extends Activity
 		
 		 try
     	{
-    		result=getContent("http://203.0.113.10:8082/server2000/"+s);
+    		result=getContent(HttpUtil.getBaseUrl()+s);
     		JSONArray js=new JSONArray(result);
     		for (int i=0;i<js.length();i++ )
     		{
