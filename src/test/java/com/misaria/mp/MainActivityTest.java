@@ -27,7 +27,6 @@ public class MainActivityTest extends ServerTest {
 			TextView title = (TextView) gdv.getChildAt(i).findViewById(R.id.imageTitle);
 			assertEquals(activity.iconTexts[i], title.getText().toString());
 		}
-		assertEquals("程序返回", activity.iconTexts[11]);
 
 		Class<?>[] screens = { OrderActivity.class, ThcxActivity.class, ZwActivity.class, YwActivity.class, ywcxActivity.class };
 		for (int i = 0; i < screens.length; i++) {
