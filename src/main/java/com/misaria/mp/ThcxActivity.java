@@ -1,7 +1,9 @@
 package com.misaria.mp;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,7 +19,9 @@ public class ThcxActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
 		String c = getIntent().getStringExtra("khmc");
-		String result = HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + getQuery() + c);
+		//在主线程上同步请求服务器
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
+		String result = HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + getQuery() + Uri.encode(c));
 		if (result == null) {
 			Toast.makeText(this, "数据更新失败！", 1).show();
 		} else {

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -50,7 +52,7 @@ public class YwActivity extends Activity
 	private Button startBtn,orderBtn,addBtn;
 	private List data=new ArrayList();
 	private Map map;
-	private String xxdm,khh,orderId;
+	private String xxdm,khh="",orderId;
 	private ArrayAdapter<String> adapter;
 	private TextView jkfsview;
 	private EditText personNumEt;
@@ -74,9 +76,12 @@ public class YwActivity extends Activity
     {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yw);
+		//本页在主线程上同步请求服务器
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
 		//erase old data
     	DBsql dbase=new DBsql(getApplicationContext());
     	dbase.del();
+    	dbase.close();
 		
 		Updata("Cpqd", 0);
 		
@@ -105,7 +110,7 @@ public class YwActivity extends Activity
 		public void onClick(View v) 
 		{
 			String c=getIntent().getStringExtra("khmc").toString();
-			String xxdm1="Khyz?dm="+c;
+			String xxdm1="Khyz?dm="+Uri.encode(c);
 			
 			//webservice拿到客户信息
 			Updata(xxdm1,1);
@@ -165,6 +170,7 @@ public class YwActivity extends Activity
 					data.clear();
 					map.clear();
 					XXCD="";
+					jyje=0.0;
 					lv=(ListView) findViewById(R.id.orderDetailListView01);
 					setMenusAdapter();
 					
@@ -205,7 +211,7 @@ public class YwActivity extends Activity
 	{
 		String c=getIntent().getStringExtra("khmc").toString();
 		xxdm=c;
-		String xxdm1="Ywbl?dm="+c;
+		String xxdm1="Ywbl?dm="+Uri.encode(c);
 		SPUp(xxdm1);
 	}
  
@@ -218,11 +224,9 @@ public class YwActivity extends Activity
 		TextView kh = (TextView) findViewById(R.id.khview);
 	    String kh1 = kh.getText().toString();
 	    yeview=(TextView) findViewById(R.id.yeview);
-	    yeview.setText("100000");
 	    jkfsview=(TextView) findViewById(R.id.jkfs);
-	    jkfsview.setText("不限");
 	    
-	    if(kh1.equals("0"))
+	    if(!orderBtn.isEnabled())
 	    {
 	    	Toast.makeText(YwActivity.this,"请先验证，才能订货。",1).show();
 	    	
@@ -344,6 +348,15 @@ public class YwActivity extends Activity
 			    });
 		
 		AlertDialog alert= builder.create();
+		alert.setOnDismissListener(new DialogInterface.OnDismissListener()
+		{
+			@Override
+			public void onDismiss(DialogInterface dialog)
+			{
+				d.close();
+				helpter.close();
+			}
+		});
 		alert.show();
 		}
 	}
@@ -400,6 +413,7 @@ public class YwActivity extends Activity
     	{
     		Toast.makeText(this, "数据更新失败！", 1).show();
     	}		
+		h.close();
 	}
 	
 	
@@ -417,18 +431,26 @@ public class YwActivity extends Activity
 		int timeoutSocket = 5000; 
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		
-		HttpResponse responce = httpClient.execute(new HttpGet(path));
-		HttpEntity entity = responce.getEntity();
-		if (null != entity) 
+		try
 		{
-			
-			BufferedReader buf = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"), 8192);
-			String line = "";
-			while (null != (line = buf.readLine())) 
+			HttpResponse responce = httpClient.execute(new HttpGet(path));
+			HttpEntity entity = responce.getEntity();
+			if (null != entity) 
 			{
-				sb.append(line + "\n");
+				
+				BufferedReader buf = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"), 8192);
+				String line = "";
+				while (null != (line = buf.readLine())) 
+				{
+					sb.append(line + "\n");
+				}
+				buf.close();
 			}
-			buf.close();
+		}
+		finally
+		{
+			//关闭连接，读取出错时也关闭
+			httpClient.getConnectionManager().shutdown();
 		}
 		return sb.toString();
 	}

@@ -22,8 +22,8 @@ public class HttpUtil {
 	 * Posts to url and returns the answer's text, trimmed, or null when no answer comes.
 	 */
 	public static String queryStringForPost(String url) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpParams httpParameters = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 5000);
@@ -31,6 +31,8 @@ public class HttpUtil {
 			return EntityUtils.toString(response.getEntity(), "UTF-8").trim();
 		} catch (Exception e) {
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -55,12 +55,21 @@ public class YwActivityTest extends ServerTest {
 		click(activity, R.id.orderButton02);
 		assertEquals("本次订货成功:矿泉水;4;", message());
 		assertEquals("矿泉水 4 2.50 10.00\n合计 10.00", HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + "Thcx?dm=K002"));
+
+		//再次验证后，剩余金额从新余额算起
+		click(activity, R.id.startButton02);
+		add(activity, 0, "2");
+		assertEquals("4985.0", text(activity, R.id.jy));
 	}
 
 	@Test
 	public void refusedOrders() {
 		YwActivity activity = start(YwActivity.class, "YW01");
+		click(activity, R.id.addMealButton01);
+		assertEquals("请先验证，才能订货。", ShadowToast.getTextOfLatestToast());
 		click(activity, R.id.startButton02);
+		click(activity, R.id.orderButton02);
+		assertEquals("本次订货失败,请点击下单按钮重新下单！无此客户", message());
 		AlertDialog dialog = add(activity, 0, "");
 		assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ListView) activity.findViewById(R.id.orderDetailListView01)).getCount());
@@ -72,6 +81,7 @@ public class YwActivityTest extends ServerTest {
 
 		YwActivity prepaid = start(YwActivity.class, "K001");
 		click(prepaid, R.id.startButton02);
+		add(prepaid, 0, "1");
 		click(prepaid, R.id.orderButton02);
 		assertEquals("对不起，不能欠款报量！", message());
 		assertFalse(prepaid.findViewById(R.id.orderButton02).isEnabled());
