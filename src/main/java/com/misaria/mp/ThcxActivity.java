@@ -3,7 +3,6 @@ package com.misaria.mp;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,8 +18,7 @@ public class ThcxActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
 		String c = getIntent().getStringExtra("khmc");
-		//在主线程上同步请求服务器
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
+		HttpUtil.permitNetwork();
 		String result = HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + getQuery() + Uri.encode(c));
 		if (result == null) {
 			Toast.makeText(this, "数据更新失败！", 1).show();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -64,8 +63,7 @@ public class UpdateAppManager {
 
 	//检查版本信息
 	public void checkUpdateInfo() {
-		//在主线程上同步请求服务器
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
+		HttpUtil.permitNetwork();
 		String version = HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + "version");
 		try {
 			int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -76,8 +75,7 @@ public class YwActivity extends Activity
     {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yw);
-		//本页在主线程上同步请求服务器
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
+		HttpUtil.permitNetwork();
 		//erase old data
     	DBsql dbase=new DBsql(getApplicationContext());
     	dbase.del();

@@ -1,5 +1,7 @@
 package com.misaria.util;
 
+import android.os.StrictMode;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -16,6 +18,13 @@ public class HttpUtil {
 	 */
 	public static String getBaseUrl() {
 		return System.getProperty("server2000", "http://203.0.113.10:8082/server2000/");
+	}
+
+	/**
+	 * Lets the calling (main) thread use the network: the screens ask the server synchronously.
+	 */
+	public static void permitNetwork() {
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
 	}
 
 	/**
