@@ -21,7 +21,7 @@ public class ThcxActivity extends Activity {
 		HttpUtil.permitNetwork();
 		String result = HttpUtil.queryStringForPost(HttpUtil.getBaseUrl() + getQuery() + Uri.encode(c));
 		if (result == null) {
-			Toast.makeText(this, "数据更新失败！", 1).show();
+			Toast.makeText(this, "数据更新失败！", Toast.LENGTH_LONG).show();
 		} else {
 			((TextView) findViewById(getTextId())).setText(result);
 		}

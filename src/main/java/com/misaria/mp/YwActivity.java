@@ -226,7 +226,7 @@ public class YwActivity extends Activity
 	    
 	    if(!orderBtn.isEnabled())
 	    {
-	    	Toast.makeText(YwActivity.this,"请先验证，才能订货。",1).show();
+	    	Toast.makeText(YwActivity.this,"请先验证，才能订货。",Toast.LENGTH_LONG).show();
 	    	
 	    }
 	    
@@ -318,7 +318,7 @@ public class YwActivity extends Activity
 					               to[3]=R.id.price_ListView;
 					               sa=new SimpleAdapter(YwActivity.this,data,R.layout.listview,from,to);
 					               lv.setAdapter(sa);
-					               Toast.makeText(YwActivity.this,nameStr+" "+numStr+"份",1).show();
+					               Toast.makeText(YwActivity.this,nameStr+" "+numStr+"份",Toast.LENGTH_LONG).show();
 					               
 					               num_et.setText("");
 			        	   }
@@ -405,11 +405,11 @@ public class YwActivity extends Activity
 					break;
 				}
     		}
-    		Toast.makeText(this, "数据更新成功", 1).show();
+    		Toast.makeText(this, "数据更新成功", Toast.LENGTH_LONG).show();
     	}
     	catch (Exception e) 
     	{
-    		Toast.makeText(this, "数据更新失败！", 1).show();
+    		Toast.makeText(this, "数据更新失败！", Toast.LENGTH_LONG).show();
     	}		
 		h.close();
 	}
@@ -532,7 +532,7 @@ public class YwActivity extends Activity
     	}
     	catch (Exception e) 
     	{
-    		Toast.makeText(this, "数据更新失败！", 1).show();
+    		Toast.makeText(this, "数据更新失败！", Toast.LENGTH_LONG).show();
     	}
     		 //SpinnerView
     	    spKhname.setPrompt("请选择客户：");
