@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -142,7 +141,6 @@ public class YwActivity extends Activity
 				String pdjy=jy.getText().toString();
 				TextView jkfs1=(TextView) findViewById(R.id.jkfs);
 				String jkfs =jkfs1.getText().toString();
-				CheckBox  box = (CheckBox)findViewById(R.id.flag);
 				
 				Double pdjyy=Double.parseDouble(pdjy);
 				if(pdjyy>0||!jkfs.equals("先款后货"))
@@ -219,8 +217,6 @@ public class YwActivity extends Activity
 			
 		khview=(TextView) findViewById(R.id.khview);
 		khview.setText(str);
-		TextView kh = (TextView) findViewById(R.id.khview);
-	    String kh1 = kh.getText().toString();
 	    yeview=(TextView) findViewById(R.id.yeview);
 	    jkfsview=(TextView) findViewById(R.id.jkfs);
 	    
@@ -290,8 +286,6 @@ public class YwActivity extends Activity
 				               Double price = Double.parseDouble(priceStr);
 				               Double yes = Double.parseDouble(Ye);
 				               Double i = num*price;
-				               BigDecimal p = new BigDecimal(i);
-				               Double te = p.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();       
 				               
 				               jyje = jyje + i;
 				               
@@ -362,7 +356,6 @@ public class YwActivity extends Activity
 	private void Updata(String s,int lx)
 	{
 		ContentValues values= new ContentValues();
-		StringBuffer str=new StringBuffer();
 		String result;
 		String kh1;
 		String ye	;
@@ -375,7 +368,7 @@ public class YwActivity extends Activity
     		JSONArray js=new JSONArray(result);
     		for (int i=0;i<js.length();i++ )
     		{
-    			 JSONObject jsd=(JSONObject)js.getJSONObject(i);
+    			 JSONObject jsd=js.getJSONObject(i);
     			 String cp,dj,bh;
     			 //Json 返回产品
     			 switch (lx) {
@@ -481,8 +474,7 @@ public class YwActivity extends Activity
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String resultString = HttpUtil.queryStringForPost(url);
-			return resultString;
+		return HttpUtil.queryStringForPost(url);
     }
 	
 	
@@ -515,7 +507,7 @@ public class YwActivity extends Activity
     		JSONArray js=new JSONArray(result);
     		for (int i=0;i<js.length();i++ )
     		{
-    			 JSONObject jsd=(JSONObject)js.getJSONObject(i);
+    			 JSONObject jsd=js.getJSONObject(i);
     			 String khname=jsd.get("Khname").toString();
     			 list.add(khname);
     		}
@@ -524,7 +516,7 @@ public class YwActivity extends Activity
     		khbm=new String[js.length()];
     		for (int i=0;i<js.length();i++ )
     		{
-    			 JSONObject jsd=(JSONObject)js.getJSONObject(i);
+    			 JSONObject jsd=js.getJSONObject(i);
     			 khname[i]=jsd.get("Khname").toString();
     			 khye[i]=jsd.get("Khye").toString();
     			 khbm[i]=jsd.get("Khbm").toString();
