@@ -271,15 +271,15 @@ public class YwActivity extends Activity
 			               
 				               LinearLayout v1 = (LinearLayout) menuSpinner.getSelectedView();
 				               TextView id_tv = (TextView) v1.findViewById(R.id.id_TextView01);
-				               TextView name_tv = (TextView) v1.findViewById(R.id.name_TextView03);
-				               TextView price_tv = (TextView) v1.findViewById(R.id.price_TextView02);
+				               TextView name_tv = (TextView) v1.findViewById(R.id.price_TextView02);
+				               TextView price_tv = (TextView) v1.findViewById(R.id.name_TextView03);
 				               
 				               TextView ye = (TextView) findViewById(R.id.yeview);
 				               TextView jy = (TextView) findViewById(R.id.jy);
 				               
 				               final String idStr = id_tv.getText().toString();
-				               final String nameStr = price_tv.getText().toString();
-				               final String priceStr = name_tv.getText().toString();
+				               final String nameStr = name_tv.getText().toString();
+				               final String priceStr = price_tv.getText().toString();
 				               final String Ye= ye.getText().toString();
 				               
 				               Integer num = Integer.parseInt(numStr);
