@@ -217,8 +217,6 @@ public class YwActivity extends Activity
 			
 		khview=(TextView) findViewById(R.id.khview);
 		khview.setText(str);
-	    yeview=(TextView) findViewById(R.id.yeview);
-	    jkfsview=(TextView) findViewById(R.id.jkfs);
 	    
 	    if(!orderBtn.isEnabled())
 	    {
